@@ -8,6 +8,7 @@ import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -181,4 +182,20 @@ public class KeyGen
     return IPGKeysFolder;
   }
 
+}
+
+class KeyGen_GenKeyPair_actionAdapter
+    implements ActionListener
+{
+  private KeyGen adaptee;
+
+  KeyGen_GenKeyPair_actionAdapter(KeyGen adaptee)
+  {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e)
+  {
+    adaptee.GenKeyPair_actionPerformed(e);
+  }
 }
