@@ -110,13 +110,22 @@ public class KeyGen
       // same suffix.
       String sCurrentTime = GetCurrentTime();
 
-      RenameFile(mypubkey,
-                 new File(sKeyGenPath + "mypubkey_RenamedAt_" + sCurrentTime +
-                          ".txt"));
+      File myoldpubkey = new File(sKeyGenPath + "mypubkey_RenamedAt_" +
+                                  sCurrentTime + ".txt");
+      // A pair that can't be renamed is kept: no new keys are generated over it.
+      if (!RenameFile(mypubkey, myoldpubkey))
+      {
+        return;
+      }
 
-      RenameFile(myprivkey,
-                 new File(sKeyGenPath + "myprivkey_RenamedAt_" + sCurrentTime +
-                          ".txt"));
+      if (!RenameFile(myprivkey,
+                      new File(sKeyGenPath + "myprivkey_RenamedAt_" + sCurrentTime +
+                               ".txt")))
+      {
+        // Putting the public key back keeps the pair together.
+        RenameFile(myoldpubkey, mypubkey);
+        return;
+      }
     }
 
     MyKeyPairGenerator keyGenerator = new MyKeyPairGenerator(sKeyGenPath);
@@ -166,7 +175,8 @@ public class KeyGen
 
   private boolean RenameFile(File CurrentName, File NewName)
   {
-    return (CurrentName.renameTo(NewName));
+    // An existing file of the new name is kept rather than replaced.
+    return (!NewName.exists() && CurrentName.renameTo(NewName));
   }
 
   private File GetIPGkeysFolder()

@@ -4,7 +4,10 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.Arrays;
+import java.util.Locale;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,6 +60,26 @@ public class KeyGenTest
 
     assertEquals(2, dir.list().length);
     assertNotEquals("old", read("mypubkey.txt"));
+  }
+
+  @Test
+  public void pairThatCannotBeRenamedIsKept()
+    throws Exception
+  {
+    Files.write(new File(dir, "mypubkey.txt").toPath(), "oldpub".getBytes());
+    Files.write(new File(dir, "myprivkey.txt").toPath(), "oldpriv".getBytes());
+    DateTimeFormatter stamp = DateTimeFormatter.ofPattern("yyyy_MM_dd_KK_mm_ss_a", Locale.US);
+    // Files already named as the private key's rename target for the next ten seconds.
+    for (int i = 0; i < 10; i++)
+    {
+      Files.write(new File(dir, "myprivkey_RenamedAt_" +
+          LocalDateTime.now().plusSeconds(i).format(stamp) + ".txt").toPath(), "older".getBytes());
+    }
+    keyGen.GenKeyPair.doClick();
+
+    assertEquals(12, dir.list().length);
+    assertEquals("oldpub", read("mypubkey.txt"));
+    assertEquals("oldpriv", read("myprivkey.txt"));
   }
 
   @Test
