@@ -77,8 +77,7 @@ public class KeyGen
     lblNote1.setText("Keys may not generate if full path to your");
     lblNote2.setText("selected folder contains blank space(s).");
 
-    TextFilter filter = new TextFilter();
-    jFileChooser.setFileFilter(filter);
+    jFileChooser.setFileFilter(new TextFilter());
 
     jFileChooser.setFont(new Font("Dialog", Font.PLAIN, 8));
     jFileChooser.setBounds(new Rectangle(0, 0, 510, 270));
@@ -181,15 +180,11 @@ public class KeyGen
 
   private File GetIPGkeysFolder()
   {
-    File IPGKeysFolder = null;
-
     ReadRegistry RR = new ReadRegistry();
 
     // The folder path comes from the "Keys" value under HKEY_LOCAL_MACHINE.
-    IPGKeysFolder = new File(RR.GetRegistryData(RootKey.HKEY_LOCAL_MACHINE,
+    return new File(RR.GetRegistryData(RootKey.HKEY_LOCAL_MACHINE,
         "SOFTWARE\\SEYLAN\\IPG", "Keys"));
-
-    return IPGKeysFolder;
   }
 
 }
